@@ -16,7 +16,7 @@ import com.qq.e.ads.AdView;
 /**
  * Home screen. It picks the title per package and shows a banner for users who are not VIP.
  */
-public class AppBaseHomeActivity extends AppBaseWallActivity {
+public class AppBaseHomeActivity extends AppBaseWallDianJinActivity {
     boolean isExit;
     @SuppressLint("HandlerLeak")
     Handler mHandler = new Handler() {

@@ -223,7 +223,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 
 		// VIP users see a prefixed label in place of the plain one. The count shown is the same
 		// stored GAME_COIN value.
-		if (AppSelectWallActivity.APP_IS_VIP) {
+		if (APP_IS_VIP) {
 			userCoin.setText("【VIP版】金币" + coin_last + "枚");
 		}
 

@@ -1,0 +1,49 @@
+package com.ralritec.appchinesewordcross4;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/* Test helper: starts the app from the manifest's launcher entry and runs the main looper. */
+class AppLaunch {
+
+	static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/* Runs what is due on the main looper, and what comes due in that time. */
+	static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/* Starts the launcher activity and runs it until it has started the home screen. */
+	static Intent loadUntilHome() throws Exception {
+		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		Activity loading = start(launch);
+		Intent next = null;
+		for (int i = 0; i < 500 && next == null; i++) {
+			Thread.sleep(10);
+			idle(100);
+			next = shadowOf(loading).getNextStartedActivity();
+		}
+		assertNotNull("the loading screen never opened the next screen", next);
+		return next;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(0);
+		return activity;
+	}
+}
