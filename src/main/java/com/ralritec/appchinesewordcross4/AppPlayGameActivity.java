@@ -383,6 +383,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 			// 纵向闯关信息
 			if (tag2 >= 0 && !isNeedHelp) {
 				strPrompt = item.getPromptYOnIndex(tag2);
+				strWords = "";
 				
 				for (int i = 0; i < game_lines * game_lines; i++) {
 					if (item.getAnswerTagY(i) == tag2) {

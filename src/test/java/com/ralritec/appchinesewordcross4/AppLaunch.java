@@ -39,6 +39,23 @@ class AppLaunch {
 		return next;
 	}
 
+	/* Clicks the view and starts the screen that the click opened. */
+	static <T extends Activity> T click(Activity from, int viewId) throws ClassNotFoundException {
+		from.findViewById(viewId).performClick();
+		idle(0);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("the click opened no screen", next);
+		return start(next);
+	}
+
+	/* From the app's start: home, the first level, then that level's puzzle number (1 to 20). */
+	static AppPlayGameActivity openPuzzle(int number) throws Exception {
+		Activity home = start(loadUntilHome());
+		Activity levels = click(home, R.id.Button01);
+		Activity puzzles = click(levels, 100000);
+		return click(puzzles, 100000 + number - 1);
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
