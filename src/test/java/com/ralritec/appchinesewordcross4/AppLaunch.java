@@ -1,6 +1,7 @@
 package com.ralritec.appchinesewordcross4;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /* Test helper: starts the app from the manifest's launcher entry and runs the main looper. */
 class AppLaunch {
@@ -25,18 +27,25 @@ class AppLaunch {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/* Starts the launcher activity and runs it until it has started the home screen. */
+	/* Runs the main looper until done holds, while worker threads run. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle(100);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/* Starts the launcher activity and runs it until it has started the next screen. */
 	static Intent loadUntilHome() throws Exception {
 		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		Activity loading = start(launch);
-		Intent next = null;
-		for (int i = 0; i < 500 && next == null; i++) {
-			Thread.sleep(10);
-			idle(100);
-			next = shadowOf(loading).getNextStartedActivity();
-		}
-		assertNotNull("the loading screen never opened the next screen", next);
-		return next;
+		idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+		return shadowOf(loading).getNextStartedActivity();
+	}
+
+	static AppHomeActivity home() throws Exception {
+		return start(loadUntilHome());
 	}
 
 	/* Clicks the view and starts the screen that the click opened. */
@@ -50,8 +59,7 @@ class AppLaunch {
 
 	/* From the app's start: home, the first level, then that level's puzzle number (1 to 20). */
 	static AppPlayGameActivity openPuzzle(int number) throws Exception {
-		Activity home = start(loadUntilHome());
-		Activity levels = click(home, R.id.Button01);
+		Activity levels = click(home(), R.id.Button01);
 		Activity puzzles = click(levels, 100000);
 		return click(puzzles, 100000 + number - 1);
 	}

@@ -149,8 +149,7 @@ public class PlayTest {
 
 	@Test
 	public void levelScreenShowsItsTwentyPuzzlesAndOpensTheOneTapped() throws Exception {
-		Activity home = AppLaunch.start(AppLaunch.loadUntilHome());
-		Activity puzzles = AppLaunch.click(AppLaunch.click(home, R.id.Button01), 100000);
+		Activity puzzles = AppLaunch.click(AppLaunch.click(AppLaunch.home(), R.id.Button01), 100000);
 		for (int k = 0; k < 20; k++) {
 			ViewGroup tile = (ViewGroup) puzzles.findViewById(100000 + k);
 			ViewGroup top = (ViewGroup) tile.getChildAt(0);
