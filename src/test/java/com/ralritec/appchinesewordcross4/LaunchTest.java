@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Test;
