@@ -14,12 +14,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /* Test helper: starts the app from the manifest's launcher entry and runs the main looper. */
 class AppLaunch {
 
 	static Context context() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/* Reads from the app's database and closes it again. */
+	static <T> T read(Function<DatabaseHandler, T> query) {
+		DatabaseHandler db = new DatabaseHandler(context());
+		try {
+			return query.apply(db);
+		} finally {
+			db.close();
+		}
 	}
 
 	/* Runs what is due on the main looper, and what comes due in that time. */

@@ -33,10 +33,7 @@ public class LevelsTest {
 	}
 
 	static GameLevel level(int id) {
-		DatabaseHandler db = new DatabaseHandler(AppLaunch.context());
-		GameLevel level = db.getGameLevelbyID(id);
-		db.close();
-		return level;
+		return AppLaunch.read(db -> db.getGameLevelbyID(id));
 	}
 
 	static String text(Activity screen, int id) {

@@ -28,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PlayTest {
 
 	static GameItem puzzle(int id) {
-		DatabaseHandler db = new DatabaseHandler(AppLaunch.context());
-		GameItem item = db.getGameItem(id);
-		db.close();
-		return item;
+		return AppLaunch.read(db -> db.getGameItem(id));
 	}
 
 	static TextView cell(AppPlayGameActivity game, int index) {
