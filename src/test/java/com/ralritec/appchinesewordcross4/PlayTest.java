@@ -56,20 +56,10 @@ public class PlayTest {
 		throw new AssertionError("no key " + key);
 	}
 
-	/* Chooses each cell of the down word and types its first accepted letter. */
-	static void solveDown(AppPlayGameActivity game, GameItem item, int word) {
+	/* Chooses each cell of the word and types its first accepted letter. */
+	static void solve(AppPlayGameActivity game, GameItem item, boolean across, int word) {
 		for (int i = 0; i < item.getAnswer().length(); i++) {
-			if (item.getAnswerTagY(i) == word) {
-				tap(game, i);
-				type(game, item.getLetterOnIndex(i).substring(0, 1));
-			}
-		}
-	}
-
-	/* Chooses each cell of the across word and types its first accepted letter. */
-	static void solveAcross(AppPlayGameActivity game, GameItem item, int word) {
-		for (int i = 0; i < item.getAnswer().length(); i++) {
-			if (item.getAnswerTagX(i) == word) {
+			if ((across ? item.getAnswerTagX(i) : item.getAnswerTagY(i)) == word) {
 				tap(game, i);
 				type(game, item.getLetterOnIndex(i).substring(0, 1));
 			}
@@ -110,7 +100,7 @@ public class PlayTest {
 	public void solvingAWordLocksItRaisesTheScoreAndIsKept() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(1);
 		GameItem item = puzzle(1);
-		solveAcross(game, item, 0);
+		solve(game, item, true, 0);
 		for (int i = 0; i < item.getAnswer().length(); i++) {
 			if (item.getAnswerTagX(i) == 0) {
 				assertEquals(item.getAnswerOnIndex(i), cell(game, i).getText().toString());
@@ -168,10 +158,10 @@ public class PlayTest {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(2);
 		GameItem item = puzzle(2);
 		for (int w = 0; w < item.getPromptX().split("\\|").length && !game.isFinishing(); w++) {
-			solveAcross(game, item, w);
+			solve(game, item, true, w);
 		}
 		for (int w = 0; w < item.getPromptY().split("\\|").length && !game.isFinishing(); w++) {
-			solveDown(game, item, w);
+			solve(game, item, false, w);
 		}
 		assertTrue(game.isFinishing());
 		assertEquals(5, puzzle(2).getScore());
@@ -182,7 +172,7 @@ public class PlayTest {
 	@Test
 	public void menuLeavesAndClearsTheKeptProgress() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(1);
-		solveAcross(game, puzzle(1), 0);
+		solve(game, puzzle(1), true, 0);
 		SharedPreferences kept = game.getSharedPreferences("UserInfo", 0);
 		assertTrue(kept.contains("UserAnswer_1"));
 
@@ -208,7 +198,7 @@ public class PlayTest {
 				both = i;
 			}
 		}
-		solveAcross(game, item, 0);
+		solve(game, item, true, 0);
 		tap(game, both);
 		shadowOf(game).clickMenuItem(3);
 		StringBuilder across = new StringBuilder(), down = new StringBuilder(), known = new StringBuilder();
