@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,14 @@ class AppLaunch {
 		}
 	}
 
+	static GameItem puzzle(int id) {
+		return read(db -> db.getGameItem(id));
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	/* Runs what is due on the main looper, and what comes due in that time. */
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -47,10 +56,14 @@ class AppLaunch {
 		assertTrue("timed out", done.getAsBoolean());
 	}
 
+	/* The intent that the manifest's launcher entry names. */
+	static Intent launchIntent() {
+		return context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+	}
+
 	/* Starts the launcher activity and runs it until it has started the next screen. */
 	static Intent loadUntilHome() throws Exception {
-		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-		Activity loading = start(launch);
+		Activity loading = start(launchIntent());
 		idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
 		return shadowOf(loading).getNextStartedActivity();
 	}

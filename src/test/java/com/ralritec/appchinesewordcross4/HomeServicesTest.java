@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,10 +27,6 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeServicesTest {
 
-	static String dialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	@Test
 	public void tipsRotateOverTheNineAcrossStarts() throws Exception {
 		AppConfig.setConfig(AppLaunch.context(), AppConfig.TIPS_TAG, 8);
@@ -44,15 +39,14 @@ public class HomeServicesTest {
 
 	@Test
 	public void anUpdateAnswerShowsTheHomeButtonInstead() throws Exception {
-		Intent launch = AppLaunch.context().getPackageManager().getLaunchIntentForPackage(AppLaunch.context().getPackageName());
 		UmengUpdateAgent.setUpdateStatus(0);
 		try {
-			AppLoadingActivity loading = AppLaunch.start(launch);
+			AppLoadingActivity loading = AppLaunch.start(AppLaunch.launchIntent());
 			AppLaunch.idleUntil(() -> loading.progress_number == 80);
 			AppLaunch.idle(2000);
 			assertNull(shadowOf(loading).getNextStartedActivity());
 			assertEquals(View.GONE, loading.findViewById(R.id.id_progress).getVisibility());
-			assertEquals("版本：4.0", LevelsTest.text(loading, R.id.versionNumber));
+			assertEquals("版本：4.0", AppLaunch.text(loading, R.id.versionNumber));
 			assertTrue(AppLaunch.click(loading, R.id.id_home_button) instanceof AppHomeActivity);
 		} finally {
 			UmengUpdateAgent.setUpdateStatus(1);
@@ -86,11 +80,11 @@ public class HomeServicesTest {
 		AppLaunch.idle(0);
 		assertEquals(100, AppConfig.getConfigInt(home, AppConfig.GAME_COIN));
 		assertEquals("绑定成功，赠送金币100枚", ShadowToast.getTextOfLatestToast());
-		assertEquals("金币100枚", LevelsTest.text(home, R.id.userCoin));
+		assertEquals("金币100枚", AppLaunch.text(home, R.id.userCoin));
 
 		home.findViewById(R.id.Button03).performClick();
 		AppLaunch.idle(0);
-		assertEquals(home.getString(R.string.share_content_topic), dialogMessage());
+		assertEquals(home.getString(R.string.share_content_topic), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(100, AppConfig.getConfigInt(home, AppConfig.GAME_COIN));
 	}
 

@@ -17,8 +17,7 @@ public class LaunchTest {
 
 	@Test
 	public void launcherLoadsPuzzlesAndOpensHome() throws Exception {
-		Intent launch = AppLaunch.context().getPackageManager().getLaunchIntentForPackage(AppLaunch.context().getPackageName());
-		assertEquals(AppLoadingActivity.class.getName(), launch.getComponent().getClassName());
+		assertEquals(AppLoadingActivity.class.getName(), AppLaunch.launchIntent().getComponent().getClassName());
 
 		Intent home = AppLaunch.loadUntilHome();
 		assertEquals(AppHomeActivity.class.getName(), home.getComponent().getClassName());

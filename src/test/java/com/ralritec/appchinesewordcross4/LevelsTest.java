@@ -36,10 +36,6 @@ public class LevelsTest {
 		return AppLaunch.read(db -> db.getGameLevelbyID(id));
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	static AlertDialog confirm() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -81,7 +77,7 @@ public class LevelsTest {
 		assertEquals("有金币60枚，下一关需要50金币，现在解锁吗？", shadowOf(confirm()).getTitle().toString());
 		assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, AppConfig.getConfigInt(levels, AppConfig.GAME_COIN));
-		assertEquals("金币\n10枚", text(levels, R.id.pageUserCoin));
+		assertEquals("金币\n10枚", AppLaunch.text(levels, R.id.pageUserCoin));
 		levels.findViewById(100001).performClick();
 		assertEquals(1, shadowOf(levels).getNextStartedActivity().getIntExtra("id", -1));
 	}
@@ -122,14 +118,14 @@ public class LevelsTest {
 		db.close();
 
 		AppLaunch.loadUntilHome();
-		assertEquals("旧提示", PlayTest.puzzle(3).getPromptX());
+		assertEquals("旧提示", AppLaunch.puzzle(3).getPromptX());
 
 		AppConfig.setConfig(AppLaunch.context(), AppConfig.CONFIG_VERSION, "3.0");
 		AppLaunch.loadUntilHome();
-		GameItem rewritten = PlayTest.puzzle(3);
+		GameItem rewritten = AppLaunch.puzzle(3);
 		assertEquals(new org.json.JSONObject(AppLaunch.context().getResources().getStringArray(R.array.game_data_array_v4)[2]).getString("promptX"), rewritten.getPromptX());
 		assertEquals(4, rewritten.getScore());
-		assertEquals(1, PlayTest.puzzle(40).getStatusLock());
+		assertEquals(1, AppLaunch.puzzle(40).getStatusLock());
 		assertEquals(1, level(1).getStatus());
 	}
 

@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-	static GameItem puzzle(int id) {
-		return AppLaunch.read(db -> db.getGameItem(id));
-	}
-
 	static TextView cell(AppPlayGameActivity game, int index) {
 		return (TextView) game.findViewById(500 + index);
 	}
@@ -73,7 +69,7 @@ public class PlayTest {
 	@Test
 	public void choosingACellHighlightsItsWordsAndShowsTheirClues() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(1);
-		GameItem item = puzzle(1);
+		GameItem item = AppLaunch.puzzle(1);
 		int first = item.getAnswer().indexOf(item.getAnswer().replace("@", "").charAt(0));
 		int blank = item.getAnswer().indexOf('@');
 		TextView prompt = (TextView) game.findViewById(R.id.GamePlayPromptText);
@@ -99,14 +95,14 @@ public class PlayTest {
 	@Test
 	public void solvingAWordLocksItRaisesTheScoreAndIsKept() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(1);
-		GameItem item = puzzle(1);
+		GameItem item = AppLaunch.puzzle(1);
 		solve(game, item, true, 0);
 		for (int i = 0; i < item.getAnswer().length(); i++) {
 			if (item.getAnswerTagX(i) == 0) {
 				assertEquals(item.getAnswerOnIndex(i), cell(game, i).getText().toString());
 			}
 		}
-		int score = puzzle(1).getScore();
+		int score = AppLaunch.puzzle(1).getScore();
 		assertTrue(score >= 1);
 		assertEquals(AppLaunch.context().getString(R.string.play_prompt_score_1), ShadowToast.getTextOfLatestToast());
 
@@ -131,7 +127,7 @@ public class PlayTest {
 			}
 		}
 		assertEquals(wrong, cell(again, other).getText().toString());
-		assertEquals(score, puzzle(1).getScore());
+		assertEquals(score, AppLaunch.puzzle(1).getScore());
 	}
 
 	@Test
@@ -156,7 +152,7 @@ public class PlayTest {
 	@Test
 	public void solvingEveryCellGivesACoinAndLeaves() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(2);
-		GameItem item = puzzle(2);
+		GameItem item = AppLaunch.puzzle(2);
 		for (int w = 0; w < item.getPromptX().split("\\|").length && !game.isFinishing(); w++) {
 			solve(game, item, true, w);
 		}
@@ -164,7 +160,7 @@ public class PlayTest {
 			solve(game, item, false, w);
 		}
 		assertTrue(game.isFinishing());
-		assertEquals(5, puzzle(2).getScore());
+		assertEquals(5, AppLaunch.puzzle(2).getScore());
 		assertEquals(1, AppConfig.getConfigInt(game, AppConfig.GAME_COIN));
 		assertEquals(AppLaunch.context().getString(R.string.play_prompt_score_5), ShadowToast.getTextOfLatestToast());
 	}
@@ -172,7 +168,7 @@ public class PlayTest {
 	@Test
 	public void menuLeavesAndClearsTheKeptProgress() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(1);
-		solve(game, puzzle(1), true, 0);
+		solve(game, AppLaunch.puzzle(1), true, 0);
 		SharedPreferences kept = game.getSharedPreferences("UserInfo", 0);
 		assertTrue(kept.contains("UserAnswer_1"));
 
@@ -187,7 +183,7 @@ public class PlayTest {
 	@Test
 	public void answersShowOnAnOpenedPuzzleAndWeiboHelpAsksForTheUnsolvedWord() throws Exception {
 		AppPlayGameActivity game = AppLaunch.openPuzzle(1);
-		GameItem item = puzzle(1);
+		GameItem item = AppLaunch.puzzle(1);
 		shadowOf(game).clickMenuItem(3);
 		assertEquals("请先选中题目空格", ShadowToast.getTextOfLatestToast());
 
@@ -229,7 +225,7 @@ public class PlayTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppLaunch.idle(0);
 		assertEquals(AppSelectWallActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(0, puzzle(21).getStatusOpen());
+		assertEquals(0, AppLaunch.puzzle(21).getStatusOpen());
 
 		AppConfig.setConfig(AppLaunch.context(), AppConfig.GAME_COIN, 7);
 		AppPlayGameActivity rich = AppLaunch.start(closed);
@@ -240,6 +236,6 @@ public class PlayTest {
 		AppLaunch.idle(0);
 		assertEquals("开启成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, AppConfig.getConfigInt(rich, AppConfig.GAME_COIN));
-		assertEquals(1, puzzle(21).getStatusOpen());
+		assertEquals(1, AppLaunch.puzzle(21).getStatusOpen());
 	}
 }

@@ -53,8 +53,8 @@ public class WallsTest {
 		ActivityController<AppSelectWallActivity> controller = Robolectric.buildActivity(AppSelectWallActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 		AppSelectWallActivity wall = controller.get();
 		waitForCoins(500 + 30 + 40 + 20);
-		assertEquals("【VIP版】金币590枚", LevelsTest.text(wall, R.id.userCoin));
-		assertEquals("金币\n590枚", LevelsTest.text(wall, R.id.pageUserCoin));
+		assertEquals("【VIP版】金币590枚", AppLaunch.text(wall, R.id.userCoin));
+		assertEquals("金币\n590枚", AppLaunch.text(wall, R.id.pageUserCoin));
 
 		PointsManager.setPoints(5);
 		wall.findViewById(R.id.ButtonWallCheck).performClick();
@@ -86,7 +86,7 @@ public class WallsTest {
 		controller.pause().resume();
 		waitForCoins(30);
 		AppLaunch.idle(1000);
-		assertEquals("金币30枚", LevelsTest.text(controller.get(), R.id.userCoin));
+		assertEquals("金币30枚", AppLaunch.text(controller.get(), R.id.userCoin));
 	}
 
 	@Test
@@ -97,7 +97,7 @@ public class WallsTest {
 		AppHomeActivity vip = AppLaunch.home();
 		waitForCoins(201);
 		AppLaunch.idle(1000);
-		assertEquals("【VIP版】金币201枚", LevelsTest.text(vip, R.id.userCoin));
+		assertEquals("【VIP版】金币201枚", AppLaunch.text(vip, R.id.userCoin));
 		AppHomeActivity next = AppLaunch.home();
 		for (int i = 0; i < next.id_content_box.getChildCount(); i++) {
 			assertTrue(!(next.id_content_box.getChildAt(i) instanceof AdView));
