@@ -21,6 +21,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,23 @@ public class PlayTest {
 		tap(game, blank);
 		assertEquals(text, prompt.getText().toString());
 		assertEquals(R.drawable.bg_answer_null, background(cell(game, blank)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theClueBoxShowsBothCluesWhole() throws Exception {
+		AppPlayGameActivity game = AppLaunch.openPuzzle(4);
+		GameItem item = AppLaunch.puzzle(4);
+		int both = 0;
+		while (item.getAnswerTagX(both) < 0 || item.getAnswerTagY(both) < 0) {
+			both++;
+		}
+		tap(game, both);
+		TextView prompt = (TextView) game.findViewById(R.id.GamePlayPromptText);
+		AppLaunch.idle(0);
+		assertEquals(2, prompt.getLineCount());
+		int needed = prompt.getLayout().getHeight() + prompt.getTotalPaddingTop() + prompt.getTotalPaddingBottom();
+		assertTrue(needed + " in " + prompt.getHeight(), needed <= prompt.getHeight());
 	}
 
 	@Test
