@@ -56,17 +56,21 @@ public class AppBaseWallLiMeiActivity extends AppBaseActivity implements AdUtili
         MobclickAgent.onEvent(AppBaseWallLiMeiActivity.this, "get_coin_renren");
 
         String ID = "YOUR_LIMEI_AD_UNIT_ID";//这里填入您从立米申请到的ID
-        // Reduces the full uncapped moneyTotal, after the coins are already credited. 800 points
-        // are removed for 500 coins.
-        AdUtility.reducScore(ID, this, this, moneyTotal, null);
+        // Reduces the capped amount, after the coins are already credited. Of 800 points, 500 are
+        // removed for 500 coins and 300 stay.
+        AdUtility.reducScore(ID, this, this, addCoin, null);
     }
 
     @Override
     public void onReceiveScore(int type, int score) {
-        // Type 1 is a query and type 2 a reduction. Both are only logged.
+        // Type 1 is a query, and a positive score is converted into coins. Type 2 is a reduction
+        // and is only logged.
         switch (type) {
             case 1: {
                 appDebug("你当前的积分是:" + score);
+                if (score > 0) {
+                    goAddCoin(score);
+                }
             }
             break;
             case 2: {

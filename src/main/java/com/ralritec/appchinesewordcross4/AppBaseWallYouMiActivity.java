@@ -83,9 +83,9 @@ public class AppBaseWallYouMiActivity extends AppBaseActivity implements PointsC
             addCoin = 500;
         }
 
-        // Spends the full uncapped amount and credits only if the spend succeeds. 800 points spent
-        // gives 500 coins.
-        if (PointsManager.getInstance(this).spendPoints(moneyTotal)) {
+        // Spends the capped amount and credits only if the spend succeeds. Of 800 points, 500 are
+        // spent for 500 coins and 300 stay.
+        if (PointsManager.getInstance(this).spendPoints(addCoin)) {
             appAlert("获取金币" + addCoin + "枚");
             appUserCoinADAdd(addCoin);
             MobclickAgent.onEvent(this, "get_coin");

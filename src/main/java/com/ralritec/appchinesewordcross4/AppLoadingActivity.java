@@ -171,7 +171,7 @@ public class AppLoadingActivity extends AppBaseActivity {
 			// falls short again.
 			AppConfig.setConfig(this,"CONFIG_VERSION",game_version_now);
 			int i;
-			for (i = 0; i < game_sum; i++) {
+			for (i = 0; i < game_sum && i < game_data_sum; i++) {
 				
 				String dataGameString = dataGameArray[i];
 				try {

@@ -1005,6 +1005,8 @@ public class AppPlayGameActivity extends AppBasePageActivity {
     		
     		// 清楚游戏通关记录
     		info.edit().remove("UserAnswer_" + game_id).remove("UserAnswerStatus_" + game_id).commit();
+    		// 内存中的记录也重置，之后的保存不再写回旧记录
+    		goUserAnswerLoad();
     		
     		Toast t = Toast.makeText(this, R.string.play_prompt_clear, Toast.LENGTH_SHORT);
             t.show();	
@@ -1082,6 +1084,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		// 如果未加载广告或是VIP，则不展示广告
 		if (APP_IS_VIP) {
 			super.onBackPressed();
+			return;
 		}
 		
 		if (!isFlashADShowed) {

@@ -27,8 +27,8 @@ import net.youmi.android.offers.PointsManager;
 
 /**
  * Every wall follows the same claim cycle: query the remote balance, spend all of it, then credit
- * the same amount to local coins. The total fields carry the amount from the query callback to the
- * spend callback.
+ * the same amount to local coins. DianJin spends and credits at most 500 per claim. The total
+ * fields carry the amount from the query callback to the spend callback.
  */
 public class AppSelectWallActivity extends AppBasePageActivity implements
 		AdUtilityListener, UpdateScordNotifier, GetTotalMoneyListener,
@@ -269,7 +269,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 		djCoinTotal = (int) moneyTotal;
 		appDebug("goAddCoinDianJing:" + djCoinTotal);
 		// 点金账户扣款
-		DianJinPlatform.consume(this, djCoinTotal,
+		DianJinPlatform.consume(this, Math.min(djCoinTotal, 500),
 				new WebServiceListener<Integer>() {
 
 					@Override
@@ -279,8 +279,8 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 							// 消费成功, 消费后点金账户余额 t
 							appDebug("getCoin:" + djCoinTotal);
 							int addCoin = djCoinTotal;
-							// The whole balance is consumed but at most 500 coins are credited. A
-							// balance of 800 is spent and only 500 is added.
+							// At most 500 is consumed and credited. Of a balance of 800, 300 stays
+							// for the next claim.
 							if (addCoin > 500) {
 								addCoin = 500;
 							}

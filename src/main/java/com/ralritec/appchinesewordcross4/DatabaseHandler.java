@@ -282,7 +282,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	
 	/**
 	 * Unlocks from the lowest locked ID to the end of its block of 20. For example, lowest locked
-	 * 25 gives 25 - 5 + 20 = 40, so 25..40 are unlocked.
+	 * 25 gives 24 - 4 + 20 = 40, so 25..40 are unlocked, and lowest locked 40 unlocks only 40.
 	 */
 	public void checkNextGameLevel() {
 		int lastGameID = this.getGameItemLastLockID() ;
@@ -292,8 +292,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			// If the lowest locked ID opens a block, as 21 does since (21-1) % 20 == 0, nothing is
 			// unlocked.
 			if (!( ((lastGameID-1)) % 20 == 0 )) {
-				Log.i(TAG, "lastGameID 2:"+(lastGameID- lastGameID % 20  + 20));
-				for(int i=lastGameID; i<=lastGameID-lastGameID % 20 + 20 ; i++) {
+				Log.i(TAG, "lastGameID 2:"+((lastGameID-1)-(lastGameID-1) % 20 + 20));
+				for(int i=lastGameID; i<=(lastGameID-1)-(lastGameID-1) % 20 + 20 ; i++) {
 					this.unlockGameItembyID(i);
 				}
 				lastGameID = lastGameID - lastGameID % 20  + 20+1; 

@@ -131,6 +131,7 @@ public class GameItem {
 	 */
 	public GameItem(int id, int lines, String answer, String letter, String prompt_x, String prompt_y){
 		this._id = id;
+		this._lines = lines;
 		this._answer = answer;
 		this._letter = letter;
 		this._prompt_x = prompt_x;

@@ -145,10 +145,10 @@ public class LevelsTest {
 		assertEquals(1, db.getGameLevelbyID(0).getStatus());
 		assertEquals(0, db.getGameLevelbyID(1).getStatus());
 
-		for (int id = 21; id <= 25; id++) {
+		for (int id = 21; id <= 39; id++) {
 			db.unlockGameItembyID(id);
 		}
-		assertEquals(26, db.getGameItemLastLockID());
+		assertEquals(40, db.getGameItemLastLockID());
 		assertEquals(1, db.getGameLevelbyID(1).getStatus());
 		db.checkNextGameLevel();
 		assertEquals(41, db.getGameItemLastLockID());

@@ -193,6 +193,15 @@ public class PlayTest {
 		shadowOf(game).clickMenuItem(2);
 		assertFalse(kept.contains("UserAnswer_1") || kept.contains("UserAnswerStatus_1"));
 		assertEquals(AppLaunch.context().getString(R.string.play_prompt_clear), ShadowToast.getTextOfLatestToast());
+		// typing after the clear keeps no solved cell
+		GameItem item = AppLaunch.puzzle(1);
+		int other = 0;
+		while (item.getAnswerTagX(other) < 1) {
+			other++;
+		}
+		tap(game, other);
+		type(game, item.getLetterOnIndex(other).contains("Q") ? "W" : "Q");
+		assertFalse(kept.getString("UserAnswerStatus_1", "2").contains("2"));
 
 		shadowOf(game).clickMenuItem(1);
 		assertTrue(game.isFinishing());

@@ -56,9 +56,10 @@ public class WallsTest {
 		assertEquals("【VIP版】金币590枚", AppLaunch.text(wall, R.id.userCoin));
 		assertEquals("金币\n590枚", AppLaunch.text(wall, R.id.pageUserCoin));
 
+		// the DianJin balance above the 500 cap stays for the next claim
 		PointsManager.setPoints(5);
 		wall.findViewById(R.id.ButtonWallCheck).performClick();
-		waitForCoins(595);
+		waitForCoins(695);
 
 		assertEquals("点金积分墙", wallShown(wall, R.id.ButtonWallDianJin));
 		assertEquals("有米积分墙", wallShown(wall, R.id.ButtonWallYouMi));
@@ -66,7 +67,7 @@ public class WallsTest {
 		assertEquals("易积分积分墙", wallShown(wall, R.id.ButtonWallYiJiFen));
 		ScoreWallSDK.setScore(9);
 		controller.pause().resume();
-		waitForCoins(604);
+		waitForCoins(704);
 
 		AppBaseWallLiMeiContainerActivity liMei = AppLaunch.click(wall, R.id.ButtonWallLiMei);
 		ImmobView view = (ImmobView) ((ViewGroup) liMei.findViewById(R.id.layout)).getChildAt(0);
@@ -74,8 +75,8 @@ public class WallsTest {
 		assertEquals("立米积分墙", view.getText().toString());
 		AdUtility.setScore(3);
 		controller.pause().resume();
-		waitForCoins(607);
-		assertEquals(607, AppConfig.getConfigInt(wall, AppConfig.GAME_COIN_AD));
+		waitForCoins(707);
+		assertEquals(707, AppConfig.getConfigInt(wall, AppConfig.GAME_COIN_AD));
 	}
 
 	@Test
