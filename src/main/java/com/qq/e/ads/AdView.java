@@ -3,6 +3,7 @@ package com.qq.e.ads;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -11,11 +12,11 @@ import android.widget.RelativeLayout;
 
 public  class AdView  extends RelativeLayout {
 
-    private f a;
-    private d b;
-    private boolean e=true;
-    private boolean c;
-    private boolean d_3;
+    private f adWebView;
+    private d adController;
+    private boolean isShowOnLoad=true;
+    private boolean isPermissionGranted;
+    private boolean isLocationGranted;
 
     public AdView(Activity context, AdSize adSize, String posId) {
         this(context,adSize,posId,0);
@@ -24,27 +25,28 @@ public  class AdView  extends RelativeLayout {
     public AdView(Activity context, AdSize adSize, String posId, int bgColor) {
         super(context);
         com.qq.e.a.f.a=System.currentTimeMillis();
-        // b must be built first because f takes it. b.a(this) links it back to this view.
-        b=new d(context,adSize,posId);
-        b.a(this);
+        // adController must be built first because f takes it. adController.a(this) links it back
+        // to this view.
+        adController=new d(context,adSize,posId);
+        adController.a(this);
 
-        a=new f(context,adSize,b);
+        adWebView=new f(context,adSize,adController);
         AdServiceManager.setAdview(this);
-        a.setWebViewClient(new e(b));
+        adWebView.setWebViewClient(new e(adController));
         // A chrome client is set only when this flag equals 1.
         if (com.qq.e.a.d.a == 1)
-            a.setWebChromeClient(new WebChromeClient());
+            adWebView.setWebChromeClient(new WebChromeClient());
 
-        WebSettings settings =a.getSettings();
+        WebSettings settings =adWebView.getSettings();
         // JavaScript must stay enabled for the "javascript:" URLs sent by LoadJs to run.
         settings.setJavaScriptEnabled(true);
         settings.setSupportMultipleWindows(false);
         settings.setSavePassword(false);
 
-        a.setVerticalScrollBarEnabled(false);
-        a.setHorizontalScrollBarEnabled(false);
+        adWebView.setVerticalScrollBarEnabled(false);
+        adWebView.setHorizontalScrollBarEnabled(false);
         // The web view is transparent, so the bgColor given to the container shows through.
-        a.setBackgroundColor(0x00000000);
+        adWebView.setBackgroundColor(Color.TRANSPARENT);
         setGravity(Gravity.CENTER);
         setFocusable(false);
         setBackgroundColor(bgColor);
@@ -54,36 +56,36 @@ public  class AdView  extends RelativeLayout {
                 LayoutParams.WRAP_CONTENT);
         webParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
-        addView(a, webParam);
-        // c stays true only if all four permissions are granted, and fetchAd checks it. Location
-        // only sets d_3.
-        c = true;
+        addView(adWebView, webParam);
+        // isPermissionGranted stays true only if all four permissions are granted, and fetchAd
+        // checks it. Location only sets isLocationGranted.
+        isPermissionGranted = true;
         if(context.checkCallingOrSelfPermission(Manifest.permission.INTERNET)==PackageManager.PERMISSION_DENIED)
-            c = false;
+            isPermissionGranted = false;
          if(context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)==PackageManager.PERMISSION_DENIED)
-             c = false;
+             isPermissionGranted = false;
         if(context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_DENIED)
-            c = false;
+            isPermissionGranted = false;
         if(context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_DENIED)
-            c = false;
+            isPermissionGranted = false;
         if(context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION")==PackageManager.PERMISSION_DENIED)
-            d_3 = false;
+            isLocationGranted = false;
         else
-            d_3 = true;
+            isLocationGranted = true;
 
     }
 
     public   void LoadJs(String jsFuncName) {
         // jsFuncName is appended as is, so it must be a complete statement, such as
         // "GDTMOB.playRepeat();".
-        a.loadUrl("javascript:"+jsFuncName);
+        adWebView.loadUrl("javascript:"+jsFuncName);
         com.qq.e.a.d.a("javascript",jsFuncName);
     }
 
     protected final  void a(){
 
-      // e is set only in its initializer, so this always shows the view.
-      if(e)
+      // isShowOnLoad is set only in its initializer, so this always shows the view.
+      if(isShowOnLoad)
             setVisibility(View.VISIBLE);
 
      }
@@ -95,11 +97,11 @@ public  class AdView  extends RelativeLayout {
     }
     protected final void c() {
         com.qq.e.a.f.e=System.currentTimeMillis();
-        b.h();
+        adController.h();
     }
 
     public void clearAdWebView(){
-        a.a("<html></html>");
+        adWebView.a("<html></html>");
     }
     protected final void d() {
 
@@ -107,21 +109,21 @@ public  class AdView  extends RelativeLayout {
     }
 
     protected final f e(){
-        return a;
+        return adWebView;
     }
 
 
     public    void fetchAd(AdRequest adRequest){
        // Without the permissions, fetchAd loads a message page and shows the view instead of
        // requesting an ad.
-       if(!c){
-           a.a("<html><body>请确保应用程序拥有以下权限：INTERNET，ACCESS_NETWORK_STATE，READ_PHONE_STATE,INSTALL_PACKAGES,WRITE_EXTERNAL_STORAGE" +
+       if(!isPermissionGranted){
+           adWebView.a("<html><body>请确保应用程序拥有以下权限：INTERNET，ACCESS_NETWORK_STATE，READ_PHONE_STATE,INSTALL_PACKAGES,WRITE_EXTERNAL_STORAGE" +
                    "</body></html>");
            a();
        }else{
            com.qq.e.a.d.a("w,h when fetchad:",d.b_3+","+d.a_3);
            com.qq.e.a.f.c=System.currentTimeMillis();
-           a.a(b.a(adRequest));
+           adWebView.a(adController.a(adRequest));
        }
 
 
@@ -137,12 +139,12 @@ public  class AdView  extends RelativeLayout {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
       com.qq.e.a.d.a("windowfocus:",String.valueOf(hasWindowFocus));
 
-            // Gaining focus calls b.j() and losing it calls b.i().
+            // Gaining focus calls adController.j() and losing it calls adController.i().
             if (hasWindowFocus) {
-                b.j();
+                adController.j();
             }
             else{
-                b.i();
+                adController.i();
             }
         com.qq.e.a.d.a("focus:",String.valueOf(hasWindowFocus));
     }
@@ -159,7 +161,7 @@ public  class AdView  extends RelativeLayout {
 
     public void setAdListener(c l)
     {
-        this.b.a(l);
+        this.adController.a(l);
     }
 
 }
