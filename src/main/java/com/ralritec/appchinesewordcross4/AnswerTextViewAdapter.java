@@ -101,7 +101,7 @@ public class AnswerTextViewAdapter extends BaseAdapter {
             }
         } else {
             // Positions beyond the answer length render as empty null cells.
-            Log.i("A", "arg0:" + position);
+            Log.i("A", "position:" + position);
             t.setText("");
             t.setBackgroundResource(R.drawable.bg_answer_null);
         }

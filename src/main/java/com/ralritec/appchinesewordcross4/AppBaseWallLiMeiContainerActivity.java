@@ -65,7 +65,7 @@ public class AppBaseWallLiMeiContainerActivity extends AppBaseActivity implement
     }
 
     @Override
-    public void onAdReceived(ImmobView arg0) {
+    public void onAdReceived(ImmobView adView) {
         appDebug("onAdReceived");
         // The ad is displayed only once it has been received.
         if (view != null) {
@@ -74,23 +74,23 @@ public class AppBaseWallLiMeiContainerActivity extends AppBaseActivity implement
     }
 
     @Override
-    public void onDismissScreen(ImmobView arg0) {
+    public void onDismissScreen(ImmobView adView) {
         appDebug("onDismissScreen");
         // Closing the ad screen ends this activity.
         finish();
     }
 
     @Override
-    public void onFailedToReceiveAd(ImmobView arg0, int arg1) {
-        appDebug("onFailedToReceiveAd:" + arg1);
+    public void onFailedToReceiveAd(ImmobView adView, int errorCode) {
+        appDebug("onFailedToReceiveAd:" + errorCode);
     }
 
     @Override
-    public void onLeaveApplication(ImmobView arg0) {
+    public void onLeaveApplication(ImmobView adView) {
     }
 
     @Override
-    public void onPresentScreen(ImmobView arg0) {
+    public void onPresentScreen(ImmobView adView) {
         appDebug("onPresentScreen");
     }
 
