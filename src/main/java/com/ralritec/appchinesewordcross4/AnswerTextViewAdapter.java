@@ -81,7 +81,7 @@ public class AnswerTextViewAdapter extends BaseAdapter {
         layoutParam_t.setMargins(1, 1, 0, 0);
         t.setLayoutParams(layoutParam_t);
         // Ids start at 500, so cell 12 gets id 512.
-        t.setId(500 + position);
+        t.setId(AppConfig.TAG_PLAY_ANSWERCELL_ID + position);
 
         //自定义答案
         if (mAnswer.length() > position) {

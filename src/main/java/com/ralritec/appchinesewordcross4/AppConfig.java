@@ -107,10 +107,10 @@ public class AppConfig {
 
 	/* 设置游戏页面Config */
 	public static void setConfig(Context context, String config_name, boolean config_value) {
-		// Every accessor opens the same file, CONFIG_NAME, in mode 0 (MODE_PRIVATE). A key must be
+		// Every accessor opens the same file, CONFIG_NAME, in MODE_PRIVATE. A key must be
 		// read with the getter matching the type it was written with; SharedPreferences throws
 		// ClassCastException on a type mismatch.
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(config_name, config_value);
 		// commit() writes to disk synchronously and blocks the calling thread until done; its
@@ -120,7 +120,7 @@ public class AppConfig {
 
 	/* 设置游戏页面Config */
 	public static void setConfig(Context context, String config_name, String config_value) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(config_name, config_value);
 		editor.commit();
@@ -128,7 +128,7 @@ public class AppConfig {
 
 	/* 设置游戏页面Config */
 	public static void setConfig(Context context, String config_name, int config_value) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(config_name, config_value);
 		editor.commit();
@@ -136,7 +136,7 @@ public class AppConfig {
 
 	/* 设置游戏页面Config */
 	public static void setConfig(Context context, String config_name, long config_value) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putLong(config_name, config_value);
 		editor.commit();
@@ -144,7 +144,7 @@ public class AppConfig {
 
 	/* 获取Config */
 	public static boolean getConfigBoolean(Context context, String config_name) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		// A missing key reads as false, so flags default to off until first set.
 		boolean config_value = settings.getBoolean(config_name, false);
 		return config_value;
@@ -152,7 +152,7 @@ public class AppConfig {
 
 	/* 获取Config */
 	public static String getConfigString(Context context, String config_name) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		// A missing key reads as "" rather than null.
 		String config_value = settings.getString(config_name, "");
 		return config_value;
@@ -160,7 +160,7 @@ public class AppConfig {
 
 	/* 获取Config */
 	public static int getConfigInt(Context context, String config_name) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		// A missing key reads as 0; a fresh install therefore shows 0 coins.
 		int config_value = settings.getInt(config_name, 0);
 		return config_value;
@@ -168,7 +168,7 @@ public class AppConfig {
 
 	/* 获取Config */
 	public static long getConfigLong(Context context, String config_name) {
-		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
 		long config_value = settings.getLong(config_name, 0);
 		return config_value;
 	}

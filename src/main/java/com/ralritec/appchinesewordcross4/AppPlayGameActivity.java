@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -154,9 +155,9 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		appDebug("PromptTextHeight:" + (int)(PromptTextHeight*2));
 		appDebug("PromptTextHeight:" + (int)(DEVICE_WIDTH/10 + 10 * DEVICE_DENSITY));
 		
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the prompt text is width/20 pixels high. The
-		// box below is sized to two such lines.
-		GamePlayPromptText.setTextSize(0,DEVICE_WIDTH / 20);
+		// The unit is pixels, so the prompt text is width/20 pixels high. The box below is sized
+		// to two such lines.
+		GamePlayPromptText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DEVICE_WIDTH / 20);
 		
 		LinearLayout.LayoutParams  layoutParam =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PromptTextHeight*2);
 		
@@ -432,9 +433,9 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		GamePlayPrompt.setText(R.string.play_prompt_defalut);
 
 		for (int i = 0; i < game_lines * game_lines; i++) {
-			// Each grid cell is looked up by view id 500 + cell index. The adapter's cells must
-			// use the same numbering.
-			TextView t = (TextView)findViewById(500 + i);
+			// Each grid cell is looked up by view id TAG_PLAY_ANSWERCELL_ID + cell index. The
+			// adapter's cells must use the same numbering.
+			TextView t = (TextView)findViewById(AppConfig.TAG_PLAY_ANSWERCELL_ID + i);
 			
 			// 背景重置
 			if (item.getAnswerTag()[i] == 0) {
@@ -457,7 +458,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		if (item.getAnswerTagX(index) >= 0) {
 			for (int i = 0; i < game_lines * game_lines; i++) {
 		    	if (item.getAnswerTagX(i) == item.getAnswerTagX(index)) {
-		    		TextView t = (TextView) findViewById(500 + i);
+		    		TextView t = (TextView) findViewById(AppConfig.TAG_PLAY_ANSWERCELL_ID + i);
 		    		t.setBackgroundResource(R.drawable.bg_answer_focus2);
 		    	}
 		    }
@@ -467,7 +468,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		if (item.getAnswerTagY(index) >= 0) {
 			for (int i = 0; i < game_lines * game_lines; i++) {
 		    	if (item.getAnswerTagY(i) == item.getAnswerTagY(index)) {
-		    		TextView t = (TextView) findViewById(500 + i);
+		    		TextView t = (TextView) findViewById(AppConfig.TAG_PLAY_ANSWERCELL_ID + i);
 		    		t.setBackgroundResource(R.drawable.bg_answer_focus2);
 		    	}
 		    }
@@ -475,7 +476,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		
 		
 		// 设置自身
-		TextView 			GamePlayPrompt = (TextView) findViewById(index + 500);
+		TextView 			GamePlayPrompt = (TextView) findViewById(index + AppConfig.TAG_PLAY_ANSWERCELL_ID);
 		GamePlayPrompt.setBackgroundResource(R.drawable.bg_answer_focus);
 		
 	} 
@@ -561,7 +562,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		if (!isError) {
 			for (int i = 0; i < game_lines * game_lines; i++) {
 				if (item.getAnswerTagX(i) == order) {
-					TextView t = (TextView) findViewById(500 + i);
+					TextView t = (TextView) findViewById(AppConfig.TAG_PLAY_ANSWERCELL_ID + i);
 					t.setText(item.getAnswerOnIndex(i));
 					// Status "2" locks the cell: goInputLetter only accepts input on status "1",
 					// and getHelpString shows these characters instead of "?".
@@ -604,7 +605,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		if (!isError) {
 			for (int i = 0; i < game_lines * game_lines; i++) {
 				if (item.getAnswerTagY(i) == order) {
-					TextView t = (TextView) findViewById(500 + i);
+					TextView t = (TextView) findViewById(AppConfig.TAG_PLAY_ANSWERCELL_ID + i);
 					t.setText(item.getAnswerOnIndex(i));
 					user_answer_status[i] = "2";
 				}
@@ -679,7 +680,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 					prompt = getResources().getString(R.string.play_prompt_score_5);
 					
 					// 奖励金币
-					appUserCoinAdd(1);
+					appUserCoinAdd(AppConfig.LEVEL_FINISH_COIN);
 					
 					appBack();
 					
@@ -897,7 +898,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		// 如果没有通关，只允许输入空格(待选)
 		
 		if (game_index >= 0 && (user_answer_status[game_index].equalsIgnoreCase("1"))) {
-			TextView t = (TextView)findViewById(game_index + 500);
+			TextView t = (TextView)findViewById(game_index + AppConfig.TAG_PLAY_ANSWERCELL_ID);
 			t.setText(input);
 			user_answer[game_index] = input;
 			
@@ -920,7 +921,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 	{
 		int coin_last = AppConfig.getConfigInt(this, "GAME_COIN");;
 		
-		if (coin_last  >= 5) {
+		if (coin_last  >= AppConfig.LEVEL_OPEN_COIN) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("有" + coin_last + "金币，开放答案要5金币，现在开启吗？")
 				.setCancelable(false)
@@ -931,7 +932,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 					{
 						// The coin spend is checked again here because the balance read for the
 						// title may have changed by the time the user confirms.
-						if (appUserCoinUse(5)) {
+						if (appUserCoinUse(AppConfig.LEVEL_OPEN_COIN)) {
 							DatabaseHandler db = new DatabaseHandler(AppPlayGameActivity.this);
 							db.openGameItem(game_id);
 							db.close();		

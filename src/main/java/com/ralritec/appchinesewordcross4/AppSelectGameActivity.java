@@ -58,7 +58,7 @@ this.appDebug("levelID:" + levelID);
 				GameItemShowButton gameItemShowButton = new GameItemShowButton(this,gameItem,DEVICE_WIDTH/4,DEVICE_WIDTH/DEVICE_DENSITY);
 				// The view id is 100000 plus the 0-based game index, and the click handler takes
 				// it back off. For 100047 the index is 47, and goSelectGame sends id 48.
-				gameItemShowButton.setId(100000 + levelID*20 + i*colCount + j);
+				gameItemShowButton.setId(AppConfig.START_TAG + levelID*20 + i*colCount + j);
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) gameItemShowButton.getLayoutParams();
 				int GameItemMargins = base.dip2px(this, 2);
 				params.setMargins(GameItemMargins,GameItemMargins,GameItemMargins,GameItemMargins);
@@ -70,7 +70,7 @@ this.appDebug("levelID:" + levelID);
 				row.addView(cell);
 				gameItemShowButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						goSelectGame(v.getId()-100000);
+						goSelectGame(v.getId()-AppConfig.START_TAG);
 					}
 				});
 			}

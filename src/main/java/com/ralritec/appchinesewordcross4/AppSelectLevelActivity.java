@@ -61,11 +61,11 @@ this.appDebug("gameLevelCount:" + gameLevelCount);
 this.appDebug("gameLevel:" + gameLevel.getStatus());
 					ViewLevelButton viewLevelButton = new ViewLevelButton(this,gameLevel,DEVICE_WIDTH/3,(DEVICE_WIDTH/DEVICE_DENSITY));
 					if (gameLevel.getStatus()==1) {
-						viewLevelButton.setId(100000 + i*colCount+j);
+						viewLevelButton.setId(AppConfig.START_TAG + i*colCount+j);
 					} else {
 						// A negative id marks a locked level, and the click handler branches on
 						// its sign. Example: locked level 5 gets -100005.
-						viewLevelButton.setId((100000 + i*colCount+j) * -1);
+						viewLevelButton.setId((AppConfig.START_TAG + i*colCount+j) * -1);
 					}
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewLevelButton.getLayoutParams();
 					int GameItemMargins = base.dip2px(this, 4);
@@ -79,7 +79,7 @@ this.appDebug("gameLevel:" + gameLevel.getStatus());
 					viewLevelButton.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							if (v.getId() >0){
-								goNextSelectGame(v.getId()-100000);
+								goNextSelectGame(v.getId()-AppConfig.START_TAG);
 							} else {
 								goShowGameUnlock();
 							}
@@ -108,7 +108,7 @@ this.appDebug("gameLevel:" + gameLevel.getStatus());
 		// coins instead.
 		int coin_last = AppConfig.getConfigInt(this,"GAME_COIN");
 		
-		if (coin_last < 50) {
+		if (coin_last < AppConfig.LEVEL_UNLOCK_COINS) {
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("解锁需要50个金币，请下载免费应用赚取金币！").setCancelable(false)
@@ -139,7 +139,7 @@ this.appDebug("gameLevel:" + gameLevel.getStatus());
 						public void onClick(DialogInterface dialog, int id) {
 							// The level unlocks only if the 50 coins were spent. The grid is
 							// redrawn in either case.
-							if (appUserCoinUse(50)){
+							if (appUserCoinUse(AppConfig.LEVEL_UNLOCK_COINS)){
 								// 解锁下一关
 								DatabaseHandler db = new DatabaseHandler(AppSelectLevelActivity.this);
 								db.unlockNextGameLevel();
@@ -199,10 +199,10 @@ this.appDebug("goCheckUnlockLevel");
 		if (lastGameID > 0) {
 			GameLevel gameLevel = db.getGameLevelbyID(lastLevel - 1);
 			// 获取每关的通关分数，如果达到90分解锁下一关
-			if (gameLevel.getScore() >= 90) {
+			if (gameLevel.getScore() >= AppConfig.LEVEL_UNLOCK_SCORE) {
 				db.unlockNextGameLevel();
 				appAlert("恭喜，解锁下一大关啦");
-			} else if (gameLevel.getScore() >= 80 && APP_IS_VIP){
+			} else if (gameLevel.getScore() >= AppConfig.LEVEL_UNLOCK_SCORE_VIP && APP_IS_VIP){
 				db.unlockNextGameLevel();
 				appAlert("恭喜VIP，解锁下一大关啦");
 			}

@@ -269,7 +269,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 		djCoinTotal = (int) moneyTotal;
 		appDebug("goAddCoinDianJing:" + djCoinTotal);
 		// 点金账户扣款
-		DianJinPlatform.consume(this, Math.min(djCoinTotal, 500),
+		DianJinPlatform.consume(this, Math.min(djCoinTotal, AppConfig.DJWALL_MAX_COINS),
 				new WebServiceListener<Integer>() {
 
 					@Override
@@ -281,8 +281,8 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 							int addCoin = djCoinTotal;
 							// At most 500 is consumed and credited. Of a balance of 800, 300 stays
 							// for the next claim.
-							if (addCoin > 500) {
-								addCoin = 500;
+							if (addCoin > AppConfig.DJWALL_MAX_COINS) {
+								addCoin = AppConfig.DJWALL_MAX_COINS;
 							}
 							appAlert("获取金币" + addCoin + "枚");
 							appUserCoinADAdd(addCoin);

@@ -99,7 +99,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Play state always starts fresh, with zero score, not played and an empty user answer.
 		values.put(KEY_SCORE, 0);
 		// the first 20 games start unlocked and open
-		if (item.getID() <= 20){
+		if (item.getID() <= AppConfig.LEVEL_UNLOCK_DEFAULT){
 			values.put(KEY_STATUS_LOCK, 1);
 			values.put(KEY_STATUS_OPEN, 1);
 		}
