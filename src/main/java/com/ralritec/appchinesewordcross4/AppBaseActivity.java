@@ -61,7 +61,7 @@ public class AppBaseActivity extends Activity {
         findViewById(R.id.ButtonBack).setOnClickListener(clickListener_AppBaseActivity);
 
         // 用户VIP
-        if (AppConfig.getConfigInt(this, "GAME_COIN_AD") > 200) {
+        if (AppConfig.getConfigInt(this, AppConfig.GAME_COIN_AD) > 200) {
             // VIP needs more than 200 ad-earned coins in total, so 201 or more.
             APP_IS_VIP = true;
         }
@@ -115,7 +115,7 @@ public class AppBaseActivity extends Activity {
     // 广告获取金币
     public void appUserCoinADAdd(int addCoin) {
         // 原金币
-        int coin_last = AppConfig.getConfigInt(this, "GAME_COIN_AD");
+        int coin_last = AppConfig.getConfigInt(this, AppConfig.GAME_COIN_AD);
 
         // 新
         coin_last = coin_last + addCoin;
@@ -123,7 +123,7 @@ public class AppBaseActivity extends Activity {
         if (coin_last > 200) {
             APP_IS_VIP = true;
         }
-        AppConfig.setConfig(this, "GAME_COIN_AD", coin_last);
+        AppConfig.setConfig(this, AppConfig.GAME_COIN_AD, coin_last);
 
         // Ad coins raise both GAME_COIN_AD and GAME_COIN. Spending lowers only GAME_COIN, so VIP
         // status is never lost by spending.
@@ -133,12 +133,12 @@ public class AppBaseActivity extends Activity {
     // 获取金币
     public void appUserCoinAdd(int addCoin) {
         // 原金币
-        int coin_last = AppConfig.getConfigInt(this, "GAME_COIN");
+        int coin_last = AppConfig.getConfigInt(this, AppConfig.GAME_COIN);
 
         // 新
         coin_last = coin_last + addCoin;
 
-        AppConfig.setConfig(this, "GAME_COIN", coin_last);
+        AppConfig.setConfig(this, AppConfig.GAME_COIN, coin_last);
 
         appAlert("获取金币" + addCoin + "枚");
     }
@@ -146,7 +146,7 @@ public class AppBaseActivity extends Activity {
     // 使用金币
     public boolean appUserCoinUse(int useCoin) {
         // 原金币
-        int coin_last = AppConfig.getConfigInt(this, "GAME_COIN");
+        int coin_last = AppConfig.getConfigInt(this, AppConfig.GAME_COIN);
 
         // 新
         if (coin_last >= useCoin) {
@@ -154,7 +154,7 @@ public class AppBaseActivity extends Activity {
             // false is returned.
             coin_last = coin_last - useCoin;
 
-            AppConfig.setConfig(this, "GAME_COIN", coin_last);
+            AppConfig.setConfig(this, AppConfig.GAME_COIN, coin_last);
             return true;
         } else {
             return false;

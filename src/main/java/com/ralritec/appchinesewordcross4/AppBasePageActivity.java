@@ -42,7 +42,7 @@ public class AppBasePageActivity extends AppBaseActivity {
     public void appUpdateUserCoin() {
         appDebug("goUpdateUserCoin");
         //顶部金币
-        final int coin_last = AppConfig.getConfigInt(AppBasePageActivity.this, "GAME_COIN");
+        final int coin_last = AppConfig.getConfigInt(AppBasePageActivity.this, AppConfig.GAME_COIN);
         TextView userCoin = (TextView) findViewById(R.id.pageUserCoin);
         // A balance of 35 shows as "金币\n35枚".
         userCoin.setText("金币\n" + coin_last + "枚");

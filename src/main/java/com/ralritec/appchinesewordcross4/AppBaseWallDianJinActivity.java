@@ -82,7 +82,7 @@ public class AppBaseWallDianJinActivity extends AppBaseActivity {
                                 appUserCoinADAdd(addCoin);
 
                                 MobclickAgent.onEvent(AppBaseWallDianJinActivity.this,
-                                        "get_coin_dianjin");
+                                        AppConfig.UM_EVENT_TAG_GETCOIN_DIANJIN);
                             }
                             break;
                             case 6004: {

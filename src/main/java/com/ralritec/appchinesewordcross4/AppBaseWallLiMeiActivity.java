@@ -53,7 +53,7 @@ public class AppBaseWallLiMeiActivity extends AppBaseActivity implements AdUtili
         }
         appAlert("获取金币" + addCoin + "枚");
         appUserCoinADAdd(addCoin);
-        MobclickAgent.onEvent(AppBaseWallLiMeiActivity.this, "get_coin_renren");
+        MobclickAgent.onEvent(AppBaseWallLiMeiActivity.this, AppConfig.UM_EVENT_TAG_GETCOIN_RENREN);
 
         String ID = "YOUR_LIMEI_AD_UNIT_ID";//这里填入您从立米申请到的ID
         // Reduces the capped amount, after the coins are already credited. Of 800 points, 500 are

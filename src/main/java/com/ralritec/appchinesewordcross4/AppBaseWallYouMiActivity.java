@@ -88,7 +88,7 @@ public class AppBaseWallYouMiActivity extends AppBaseActivity implements PointsC
         if (PointsManager.getInstance(this).spendPoints(addCoin)) {
             appAlert("获取金币" + addCoin + "枚");
             appUserCoinADAdd(addCoin);
-            MobclickAgent.onEvent(this, "get_coin");
+            MobclickAgent.onEvent(this, AppConfig.UM_EVENT_TAG_GETCOIN);
         }
     }
 }

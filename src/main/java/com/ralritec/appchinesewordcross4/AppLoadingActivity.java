@@ -138,7 +138,7 @@ public class AppLoadingActivity extends AppBaseActivity {
 			e.printStackTrace();
 		}
 		// 获取现有关卡信息
-		String game_version = AppConfig.getConfigString(this,"CONFIG_VERSION");
+		String game_version = AppConfig.getConfigString(this,AppConfig.CONFIG_VERSION);
 		this.appDebug("version:" + game_version + "/" + game_version_now);
 		DatabaseHandler db = new DatabaseHandler(this);
 		int game_sum = db.getGameItemCount();
@@ -169,7 +169,7 @@ public class AppLoadingActivity extends AppBaseActivity {
 			// The version is stored before the rows are written. A row that fails to parse is
 			// logged and skipped, and it is not retried until the version changes or the row count
 			// falls short again.
-			AppConfig.setConfig(this,"CONFIG_VERSION",game_version_now);
+			AppConfig.setConfig(this,AppConfig.CONFIG_VERSION,game_version_now);
 			int i;
 			for (i = 0; i < game_sum && i < game_data_sum; i++) {
 				
@@ -279,13 +279,13 @@ public class AppLoadingActivity extends AppBaseActivity {
 		String[] tips = {"游戏时输入拼音首字母即可","完成全部小关题目，即可开启下一大关",
 				"开放一题答案只要金币5枚","游戏界面有菜单可以发微博求助","绑定微博也有金币100枚赠送哟","免费安装软件、游戏赚取金币",
 				"关注疯狂填字微博有惊喜哟","苹果手机也有疯狂填字的呢","提前开启大关需要金币50枚"};
-		int tips_tag = AppConfig.getConfigInt(this, "TIPS_TAG");
+		int tips_tag = AppConfig.getConfigInt(this, AppConfig.TIPS_TAG);
 		appAlert("★" + tips[tips_tag] +"★");
 		tips_tag ++;
 		if (tips_tag >= tips.length) {
 			tips_tag = 0;
 		}
-		AppConfig.setConfig(this,"TIPS_TAG",tips_tag);
+		AppConfig.setConfig(this,AppConfig.TIPS_TAG,tips_tag);
 	}
 	
 	private void goUmengServices() {

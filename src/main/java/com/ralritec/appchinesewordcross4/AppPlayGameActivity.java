@@ -919,7 +919,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 	 */
 	private void showGameOpen() 
 	{
-		int coin_last = AppConfig.getConfigInt(this, "GAME_COIN");;
+		int coin_last = AppConfig.getConfigInt(this, AppConfig.GAME_COIN);;
 		
 		if (coin_last  >= AppConfig.LEVEL_OPEN_COIN) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -106,7 +106,7 @@ this.appDebug("gameLevel:" + gameLevel.getStatus());
 		
 		// Unlocking a level costs 50 coins. With fewer, the dialog offers the app list to earn
 		// coins instead.
-		int coin_last = AppConfig.getConfigInt(this,"GAME_COIN");
+		int coin_last = AppConfig.getConfigInt(this,AppConfig.GAME_COIN);
 		
 		if (coin_last < AppConfig.LEVEL_UNLOCK_COINS) {
 			

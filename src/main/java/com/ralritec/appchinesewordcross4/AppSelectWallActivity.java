@@ -216,7 +216,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 	private void goUpdateUserCoin() {
 		appDebug("goUpdateUserCoin");
 		int coin_last = AppConfig.getConfigInt(AppSelectWallActivity.this,
-				"GAME_COIN");
+				AppConfig.GAME_COIN);
 		TextView userCoin = (TextView) AppSelectWallActivity.this
 				.findViewById(R.id.userCoin);
 		userCoin.setText("金币" + coin_last + "枚");
@@ -288,7 +288,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 							appUserCoinADAdd(addCoin);
 							goUpdateUserCoin();
 							MobclickAgent.onEvent(AppSelectWallActivity.this,
-									"get_coin_dianjin");
+									AppConfig.UM_EVENT_TAG_GETCOIN_DIANJIN);
 							break;
 						case 6001:
 							appDebug("支付请求失败");
@@ -340,7 +340,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 			PointsManager.getInstance(this).spendPoints(moneyTotal);
 			appUserCoinADAdd(moneyTotal);
 			goUpdateUserCoin();
-			MobclickAgent.onEvent(this, "get_coin_youmi");
+			MobclickAgent.onEvent(this, AppConfig.UM_EVENT_TAG_GETCOIN_YOUMI);
 		}
 	}
 
@@ -386,7 +386,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 		goUpdateUserCoin();
 		// Reset after crediting, so a repeated post adds nothing.
 		this.wapsCoinTotal = 0;
-		MobclickAgent.onEvent(this, "get_coin_waps");
+		MobclickAgent.onEvent(this, AppConfig.UM_EVENT_TAG_GETCOIN_WAPS);
 	}
 
 	// LiMei
@@ -407,7 +407,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 		appDebug("goAddCoinLiMei:" + moneyTotal);
 		appUserCoinADAdd(moneyTotal);
 		goUpdateUserCoin();
-		MobclickAgent.onEvent(this, "get_coin_limei");
+		MobclickAgent.onEvent(this, AppConfig.UM_EVENT_TAG_GETCOIN_LIMEI);
 	}
 
 	/**
@@ -474,7 +474,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 		// The credit goes through the main-looper handler, because this path can run off the UI
 		// thread and goUpdateUserCoin touches a TextView.
 		updateUserCoinHandler.sendEmptyMessage(0);// 发送更新消息
-		MobclickAgent.onEvent(this, "get_coin_yijifen");
+		MobclickAgent.onEvent(this, AppConfig.UM_EVENT_TAG_GETCOIN_YIJIFEN);
 	}
 
 	@Override
@@ -549,7 +549,7 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 		appDebug("goAddCoinLiMei:" + moneyTotal);
 		appUserCoinADAdd(moneyTotal);
 		goUpdateUserCoin();
-		MobclickAgent.onEvent(this, "get_coin_dianle");
+		MobclickAgent.onEvent(this, AppConfig.UM_EVENT_TAG_GETCOIN_DIANLE);
 	}
 
 	public void getTotalMoneyFailed(String error) {
