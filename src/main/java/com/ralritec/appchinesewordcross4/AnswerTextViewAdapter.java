@@ -68,11 +68,10 @@ public class AnswerTextViewAdapter extends BaseAdapter {
         TextView t = new TextView(mContext);
 
         base.fontSizeBox(mContext, mCellSize, 0.65f);
-        float view_font_size = (float) mFontSize;
 
         t.setGravity(Gravity.CENTER);
         t.setTextColor(Color.BLACK);
-        t.setTextSize(view_font_size);
+        t.setTextSize(mFontSize);
 
         // 1pt
         LinearLayout.LayoutParams layoutParam_t = new LinearLayout.LayoutParams(mCellSize - 1, mCellSize - 1);

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.qq.e.ads.AdRequest;
 import com.qq.e.ads.AdSize;
@@ -43,15 +42,15 @@ public class AppBaseHomeActivity extends AppBaseWallDianJinActivity {
         //=============================================
         //change
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross2")) {
-            ((ImageView) findViewById(R.id.app_ic_home_title)).setBackgroundResource(R.drawable.app_ic_home_title_v2);
+            findViewById(R.id.app_ic_home_title).setBackgroundResource(R.drawable.app_ic_home_title_v2);
         }
         // The title image is chosen by package name, so one codebase serves several packages. Any
         // other package keeps the layout's default image.
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross3")) {
-            ((ImageView) findViewById(R.id.app_ic_home_title)).setBackgroundResource(R.drawable.app_ic_home_title_v3);
+            findViewById(R.id.app_ic_home_title).setBackgroundResource(R.drawable.app_ic_home_title_v3);
         }
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross4")) {
-            ((ImageView) findViewById(R.id.app_ic_home_title)).setBackgroundResource(R.drawable.app_ic_home_title_v4);
+            findViewById(R.id.app_ic_home_title).setBackgroundResource(R.drawable.app_ic_home_title_v4);
         }
 
 

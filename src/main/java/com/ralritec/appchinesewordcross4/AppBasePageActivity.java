@@ -2,7 +2,6 @@ package com.ralritec.appchinesewordcross4;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -21,14 +20,14 @@ public class AppBasePageActivity extends AppBaseActivity {
         //change
 
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross2")) {
-            ((ImageView) findViewById(R.id.app_ic_page_title)).setBackgroundResource(R.drawable.app_ic_page_title_v2);
+            findViewById(R.id.app_ic_page_title).setBackgroundResource(R.drawable.app_ic_page_title_v2);
         }
         // Title image chosen by package name. Any other package keeps the layout default.
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross3")) {
-            ((ImageView) findViewById(R.id.app_ic_page_title)).setBackgroundResource(R.drawable.app_ic_page_title_v3);
+            findViewById(R.id.app_ic_page_title).setBackgroundResource(R.drawable.app_ic_page_title_v3);
         }
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross4")) {
-            ((ImageView) findViewById(R.id.app_ic_page_title)).setBackgroundResource(R.drawable.app_ic_page_title_v4);
+            findViewById(R.id.app_ic_page_title).setBackgroundResource(R.drawable.app_ic_page_title_v4);
         }
     }
 

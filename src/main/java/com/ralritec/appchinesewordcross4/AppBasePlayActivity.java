@@ -2,7 +2,6 @@ package com.ralritec.appchinesewordcross4;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Base for play screens. It inflates the play layout into the shared content box.
@@ -20,14 +19,14 @@ public class AppBasePlayActivity extends AppBaseActivity {
         //change
 
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross2")) {
-            ((ImageView) findViewById(R.id.app_ic_page_title)).setBackgroundResource(R.drawable.app_ic_page_title_v2);
+            findViewById(R.id.app_ic_page_title).setBackgroundResource(R.drawable.app_ic_page_title_v2);
         }
         // Play screens reuse the page title id and drawables, chosen by package name.
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross3")) {
-            ((ImageView) findViewById(R.id.app_ic_page_title)).setBackgroundResource(R.drawable.app_ic_page_title_v3);
+            findViewById(R.id.app_ic_page_title).setBackgroundResource(R.drawable.app_ic_page_title_v3);
         }
         if (this.getPackageName().equalsIgnoreCase("com.ralritec.appchinesewordcross4")) {
-            ((ImageView) findViewById(R.id.app_ic_page_title)).setBackgroundResource(R.drawable.app_ic_page_title_v4);
+            findViewById(R.id.app_ic_page_title).setBackgroundResource(R.drawable.app_ic_page_title_v4);
         }
     }
 }

@@ -150,9 +150,9 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		// GamePlayPromptText
 		
 		TextView 			GamePlayPromptText = (TextView) findViewById(R.id.GamePlayPromptText);
-		int PromptTextHeight = base.getFontHeight((int)(DEVICE_WIDTH / 20));
+		int PromptTextHeight = base.getFontHeight(DEVICE_WIDTH / 20);
 		
-		appDebug("PromptTextHeight:" + (int)(PromptTextHeight*2));
+		appDebug("PromptTextHeight:" + PromptTextHeight*2);
 		appDebug("PromptTextHeight:" + (int)(DEVICE_WIDTH/10 + 10 * DEVICE_DENSITY));
 		
 		// The unit is pixels, so the prompt text is width/20 pixels high. The box below is sized
@@ -204,10 +204,10 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		// Integer division leaves up to lines-1 pixels unused, which are split between the left
 		// and right margins. For example, a width of 480 with 9 lines gives a 53 px cell, a 477 px
 		// grid and a 1 px left margin.
-		int view_size = (int)(DEVICE_WIDTH / lines);					// 单个控件宽度
-		int view_Left = (int)((DEVICE_WIDTH - view_size * lines) / 2);  // 游戏区域左边距
+		int view_size = DEVICE_WIDTH / lines;					// 单个控件宽度
+		int view_Left = (DEVICE_WIDTH - view_size * lines) / 2;  // 游戏区域左边距
 		int view_Right = DEVICE_WIDTH - view_size * lines - view_Left;  // 游戏区域右边距
-		int view_bottom = (int)(DEVICE_WIDTH / 100);					// 游戏底部边距
+		int view_bottom = DEVICE_WIDTH / 100;					// 游戏底部边距
 		
 		appDebug("===========================================");
 		appDebug("screen_width:" + lines + "/" + DEVICE_WIDTH);
@@ -919,7 +919,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 	 */
 	private void showGameOpen() 
 	{
-		int coin_last = AppConfig.getConfigInt(this, AppConfig.GAME_COIN);;
+		int coin_last = AppConfig.getConfigInt(this, AppConfig.GAME_COIN);
 		
 		if (coin_last  >= AppConfig.LEVEL_OPEN_COIN) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

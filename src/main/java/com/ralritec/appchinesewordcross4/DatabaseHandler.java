@@ -227,13 +227,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	public int openGameItem(int GameID){
-		int id = GameID;
 		int reurnVal = -1;
-		if (id >= 0 ){
+		if (GameID >= 0 ){
 			SQLiteDatabase db = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put(KEY_STATUS_OPEN, 1);
-			reurnVal = db.update(TABLE_GAMEITEM, values, KEY_ID + " = ?", new String[] { String.valueOf(id) });
+			reurnVal = db.update(TABLE_GAMEITEM, values, KEY_ID + " = ?", new String[] { String.valueOf(GameID) });
 		}
 		return reurnVal;
 	}
