@@ -259,13 +259,13 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		String[] game_play_letter = getResources().getStringArray(R.array.game_play_letter);
 
 		// One tenth of the screen width per key, so the first row of 10 keys fills the width.
-		int screen_width = this.getResources().getDisplayMetrics().widthPixels / 10; // 单个控件宽度
+		int key_width = this.getResources().getDisplayMetrics().widthPixels / 10; // 单个控件宽度
 		
 		// LinearLayout 横向排列 
 		// 创建按钮排列
 		for (int i = 0; i < 26; i++) {
 	
-			LetterButton b = new LetterButton(this, game_play_letter[i], screen_width);	
+			LetterButton b = new LetterButton(this, game_play_letter[i], key_width);	
 			
 			b.setOnClickListener(new View.OnClickListener(){
 
@@ -290,7 +290,7 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 			}
 		}
 		
-		LetterButton b = new LetterButton(this, "+", screen_width);
+		LetterButton b = new LetterButton(this, "+", key_width);
 
 		b.setOnClickListener(new View.OnClickListener(){
 
@@ -476,8 +476,8 @@ public class AppPlayGameActivity extends AppBasePageActivity {
 		
 		
 		// 设置自身
-		TextView 			GamePlayPrompt = (TextView) findViewById(index + AppConfig.TAG_PLAY_ANSWERCELL_ID);
-		GamePlayPrompt.setBackgroundResource(R.drawable.bg_answer_focus);
+		TextView 			GamePlayAnswer = (TextView) findViewById(index + AppConfig.TAG_PLAY_ANSWERCELL_ID);
+		GamePlayAnswer.setBackgroundResource(R.drawable.bg_answer_focus);
 		
 	} 
 

@@ -12,7 +12,7 @@ import com.ralritec.system.base;
 
 public class AppSelectGameActivity extends AppBasePageActivity {
 
-	private LinearLayout viewLevelButtonTable;
+	private LinearLayout gameItemShowButtonTable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,10 +43,10 @@ this.appDebug("levelID:" + levelID);
 		int colCount = 4;
 		int rowCount = 5;
 
-		viewLevelButtonTable = (LinearLayout)findViewById(R.id.GameItemTable);
+		gameItemShowButtonTable = (LinearLayout)findViewById(R.id.GameItemTable);
 		// goInitView runs from both onCreate and onResume, so the old grid is cleared first to
 		// avoid a duplicate.
-		viewLevelButtonTable.removeAllViewsInLayout();
+		gameItemShowButtonTable.removeAllViewsInLayout();
 		for (int i = 0 ; i < rowCount; i++) {
 			LinearLayout row = new LinearLayout(this);
 			row.setOrientation(LinearLayout.HORIZONTAL);
@@ -74,7 +74,7 @@ this.appDebug("levelID:" + levelID);
 					}
 				});
 			}
-			viewLevelButtonTable.addView(row);
+			gameItemShowButtonTable.addView(row);
 		}
 
 		db.close();

@@ -47,7 +47,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Every query names its columns, so the column order here does not affect reads.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_GAMEITEM + "("
+        String CREATE_GAMEITEM_TABLE = "CREATE TABLE " + TABLE_GAMEITEM + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_LINES + " INT,"
                 + KEY_ANSWER + " TEXT,"
@@ -59,7 +59,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_STATUS_LOCK + " INT,"
                 + KEY_STATUS_OPEN + " INT,"
                 + KEY_STATUS_PLAY + " INT"+")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_GAMEITEM_TABLE);
         
         Log.i(TAG, "onCreate");
     }

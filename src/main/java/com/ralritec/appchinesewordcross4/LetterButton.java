@@ -10,12 +10,12 @@ import com.ralritec.system.base;
 @SuppressLint("ViewConstructor")
 public class LetterButton extends Button {
     /**
-     * Text size scales with screen width through fontSizeBox. Weight 20 splits the row space among
+     * Text size scales with the key width through fontSizeBox. Weight 20 splits the row space among
      * sibling buttons.
      */
-    public LetterButton(Context context, String letter, int screen_width) {
+    public LetterButton(Context context, String letter, int key_width) {
         super(context);
-        float view_font_size = base.fontSizeBox(context, screen_width,
+        float view_font_size = base.fontSizeBox(context, key_width,
         		0.7F);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -20,16 +20,16 @@ public class ViewLevelButton extends LinearLayout {
     /**
      * 参数说明：在需要的模板界面动态加载按钮
      *
-     * @param Context      传入主程序上下文
-     * @param LevelButton  传入闯关模式数据ID、得分、解锁状态
+     * @param context      传入主程序上下文
+     * @param gameLevel    传入闯关模式数据ID、得分、解锁状态
      * @param ButtonSize   按钮尺寸
      * @param DeviceSPWidth 设备分辨率宽度
      **/
-    public ViewLevelButton(Context Context, GameLevel LevelButton, int ButtonSize, float DeviceSPWidth) {
+    public ViewLevelButton(Context context, GameLevel gameLevel, int ButtonSize, float DeviceSPWidth) {
 
         // Later children of the back board draw over earlier ones, so the layers stack from the
         // bottom up: progress bar, mask, number, word, then the lock icon.
-        super(Context);
+        super(context);
 
         //参数定义及计算
         int		mButtonSize			= ButtonSize-4;
@@ -48,7 +48,7 @@ public class ViewLevelButton extends LinearLayout {
         // The score is read as a percentage in the range 0 to 100. Dividing by 100.0 keeps the
         // fraction. For example, a score of 50 on a 76-wide bar gives 38, and 0 gives a zero-width
         // bar.
-        int		mProgressWidthScore	= (int) (mProgressWidth*(LevelButton.getScore()/100.0));
+        int		mProgressWidthScore	= (int) (mProgressWidth*(gameLevel.getScore()/100.0));
         Log.e("DB", "ProgressWidthScore"+mProgressWidthScore);
         //布局
         LinearLayout.LayoutParams mLayoutParameter	= new LinearLayout.LayoutParams(mButtonSize, mButtonSize);
@@ -57,10 +57,10 @@ public class ViewLevelButton extends LinearLayout {
         setFocusable(true);
         setOrientation(LinearLayout.VERTICAL);
         //按钮底板
-        RelativeLayout mButtonBackBoard		= new RelativeLayout(Context);
+        RelativeLayout mButtonBackBoard		= new RelativeLayout(context);
         mButtonBackBoard.setBackgroundResource(R.drawable.app_bg_level);
         //底板得分进度
-        LinearLayout icScore = new LinearLayout(Context);
+        LinearLayout icScore = new LinearLayout(context);
         RelativeLayout.LayoutParams mScoreParams = new RelativeLayout.LayoutParams(mProgressWidthScore, mProgressHeight);
         mScoreParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         mScoreParams.setMargins(mProgressPadding[0], mProgressPadding[1], mProgressPadding[2], mProgressPadding[3]);
@@ -69,14 +69,14 @@ public class ViewLevelButton extends LinearLayout {
         icScore.setBackgroundResource(R.drawable.app_progress);
         mButtonBackBoard.addView(icScore);
         //底板遮罩
-        ImageView icLevelMask = new ImageView(Context);
+        ImageView icLevelMask = new ImageView(context);
         icLevelMask.setLayoutParams(new LinearLayout.LayoutParams(mButtonSize, mButtonSize));
         icLevelMask.setBackgroundResource(R.drawable.app_bg_level_mask);
         mButtonBackBoard.addView(icLevelMask);
         //按钮数据
-        TextView mButtonText = new TextView(Context);
+        TextView mButtonText = new TextView(context);
         // The int addition runs before the string concatenation, so ID 0 shows as "1".
-        mButtonText.setText(LevelButton.getID()+1+"");
+        mButtonText.setText(gameLevel.getID()+1+"");
         mButtonText.setTextColor(getResources().getColor(R.color.app_button_text));
         mButtonText.setTextSize(mFontLeveData);
         mButtonText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
@@ -84,7 +84,7 @@ public class ViewLevelButton extends LinearLayout {
         mButtonText.setShadowLayer((float) 0.5,0,1,0xAAFFFFFF);
         mButtonBackBoard.addView(mButtonText);
         //按钮文字
-        TextView mButtonWord = new TextView(Context);
+        TextView mButtonWord = new TextView(context);
         // The leading newline moves this text down one line. The spaces between the two characters
         // leave room for the number from the view above.
         mButtonWord.setText("\n第      关");
@@ -95,11 +95,11 @@ public class ViewLevelButton extends LinearLayout {
         mButtonWord.setShadowLayer((float) 0.5,0,1,0xAAFFFFFF);
         mButtonBackBoard.addView(mButtonWord);
         //未解锁时的锁定图标
-        Log.e("DB", "getStatus"+LevelButton.getStatus());
+        Log.e("DB", "getStatus"+gameLevel.getStatus());
         // The lock overlay is added only when the status is 0. Because it is added last, it covers
         // everything else.
-        if(LevelButton.getStatus()==0){
-            ImageView icLevelLock = new ImageView(Context);
+        if(gameLevel.getStatus()==0){
+            ImageView icLevelLock = new ImageView(context);
             icLevelLock.setLayoutParams(new LinearLayout.LayoutParams(mButtonSize, mButtonSize));
             icLevelLock.setBackgroundResource(R.drawable.app_bg_level_lock);
             mButtonBackBoard.addView(icLevelLock);
@@ -109,7 +109,7 @@ public class ViewLevelButton extends LinearLayout {
         addView(mButtonBackBoard);
         //动画
         //底板入场动画
-        Animation icScoreAnimation = AnimationUtils.loadAnimation(Context, R.anim.progress);
+        Animation icScoreAnimation = AnimationUtils.loadAnimation(context, R.anim.progress);
         // The animation is attached only to the score bar. It plays when the bar is first drawn.
         icScore.setAnimation(icScoreAnimation);
 
