@@ -265,11 +265,12 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 
 	// 领取金币
 	public void goAddCoinDianJing(float moneyTotal) {
-		// The float balance is truncated to whole coins, so 12.7 consumes and credits 12.
-		djCoinTotal = (int) moneyTotal;
+		// The float balance is truncated to whole coins, so 12.7 consumes and credits 12, and at
+		// most 500 is consumed and credited. Of a balance of 800, 300 stays for the next claim.
+		djCoinTotal = Math.min((int) moneyTotal, AppConfig.DJWALL_MAX_COINS);
 		appDebug("goAddCoinDianJing:" + djCoinTotal);
 		// 点金账户扣款
-		DianJinPlatform.consume(this, Math.min(djCoinTotal, AppConfig.DJWALL_MAX_COINS),
+		DianJinPlatform.consume(this, djCoinTotal,
 				new WebServiceListener<Integer>() {
 
 					@Override
@@ -279,11 +280,6 @@ public class AppSelectWallActivity extends AppBasePageActivity implements
 							// 消费成功, 消费后点金账户余额 t
 							appDebug("getCoin:" + djCoinTotal);
 							int addCoin = djCoinTotal;
-							// At most 500 is consumed and credited. Of a balance of 800, 300 stays
-							// for the next claim.
-							if (addCoin > AppConfig.DJWALL_MAX_COINS) {
-								addCoin = AppConfig.DJWALL_MAX_COINS;
-							}
 							appAlert("获取金币" + addCoin + "枚");
 							appUserCoinADAdd(addCoin);
 							goUpdateUserCoin();
